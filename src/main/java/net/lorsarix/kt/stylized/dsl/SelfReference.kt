@@ -14,6 +14,6 @@ class SelfReference(private vararg val value: Any) : Style.Reference {
      * is resolved.
      */
     override fun get(node: Style.Node): Style = node.get(*value)
-    override fun name(): String = (value.extractStrings().sanitize()).joinAsDottedString()
+    override fun name(): String = value.extractStrings().sanitize().joinAsDottedString()
     override fun toString(): String = "SelfReference(${name()})"
 }
