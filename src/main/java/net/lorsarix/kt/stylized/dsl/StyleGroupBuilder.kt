@@ -2,7 +2,6 @@ package net.lorsarix.kt.stylized.dsl
 
 import net.lorsarix.kt.stylized.Style
 import net.lorsarix.kt.stylized.exceptions.InvalidReferenceNameException
-import net.lorsarix.kt.stylized.extractStrings
 import net.lorsarix.kt.stylized.sanitize
 
 /**
@@ -15,7 +14,7 @@ class StyleGroupBuilder(private val from: Style?) : StyleBuilder() {
      * Sets the key named by this reference to [value] as a style, replacing any earlier one.
      */
     operator fun <T> Style.Reference.invoke(value: T) {
-        val key = arrayOf(this).extractStrings().sanitize().singleOrNull()
+        val key = listOf(name()).sanitize().singleOrNull()
             ?: throw InvalidReferenceNameException("A key must be named by exactly one part", this)
         styles[key] = value.stylized()
     }
