@@ -28,10 +28,8 @@ open class StyleBuilder {
      */
     open fun style(from: Style? = null, block: StyleGroupBuilder.() -> Unit):
             ReadOnlyProperty<Any, NamedReference> = lazyReadOnlyProperty {
-        /**
-         * The delegated property's name becomes the reference name. Keys the block does not set
-         * fall back to from.
-         */
+        // The delegated property's name becomes the reference name. Keys the block does not set
+        // fall back to from.
         referenceOf(it.name, style = group(from, block))
     }
 
