@@ -63,8 +63,8 @@ open class StyleBuilder {
      * Creates a [Style.Group] with a parent [from] using the [StyleGroupBuilder] DSL.
      */
     fun group(from: Style? = null, block: StyleGroupBuilder.() -> Unit): Style.Group {
-        // also applies the DSL to the builder first, so build() sees every entry the block added.
-        return StyleGroupBuilder(from).also(block).build()
+        // apply runs the DSL on the builder first, so build() sees every entry the block added.
+        return StyleGroupBuilder(from).apply(block).build()
     }
 
     /**
